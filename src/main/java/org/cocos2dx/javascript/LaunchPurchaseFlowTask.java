@@ -1,0 +1,16 @@
+package org.cocos2dx.javascript;
+
+import android.util.Log;
+
+final class LaunchPurchaseFlowTask implements Runnable {
+    final com.android.billingclient.api.g flowParams;
+
+    LaunchPurchaseFlowTask(com.android.billingclient.api.g flowParams) {
+        this.flowParams = flowParams;
+    }
+
+    @Override
+    public void run() {
+        Log.e("JiangHuActivity", "pay ===> responseCode: " + AppActivity.billingClient.a(AppActivity.app, flowParams).a());
+    }
+}
