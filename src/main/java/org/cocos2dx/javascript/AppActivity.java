@@ -778,7 +778,7 @@ public class AppActivity extends SDKBoxActivity implements PurchasesUpdatedListe
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(productIDs).setType("inapp");
 
-        billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsLoadedListener(this));
+        billingClient.querySkuDetailsAsync(params.build(), new SkuPriceQueryListener(this));
     }
 
     public void createBillingClient(){
@@ -803,7 +803,7 @@ public class AppActivity extends SDKBoxActivity implements PurchasesUpdatedListe
                             .a(purchase.b())
                             .build();
 
-            ConsumeFinishedListener listener = new ConsumeFinishedListener(this);
+            ConsumePurchaseListener listener = new ConsumePurchaseListener(this);
             //消耗订单
             billingClient.consumeAsync(consumeParams, listener);
         }
@@ -960,17 +960,17 @@ public class AppActivity extends SDKBoxActivity implements PurchasesUpdatedListe
     static public void sendNotification() {
         Notification mNotification = new NotificationCompat.Builder(app, "dust_channel")
                 // 设置通知标题
-                .a((CharSequence) "通知标题")
+                .setContentTitle((CharSequence) "通知标题")
                 // 设置通知内容
-                .b("通知文本")
-                .a(System.currentTimeMillis())
+                .setContentText("通知文本")
+                .setWhen(System.currentTimeMillis())
                 // 设置通知小ICON
-                .a(R.drawable.icon)
+                .setSmallIcon(R.drawable.icon)
                 // 设置通知大ICON
                 .setLargeIcon(BitmapFactory.decodeResource(app.getResources(), R.drawable.icon))
-                .a("dust_channel")
+                .setChannelId("dust_channel")
 
-                .a();
+                .build();
         NotificationManager mNotificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(1, mNotification);
     }
