@@ -7,14 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
+import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,8 +26,8 @@ public class StartTest {
     public void startShowsTheEngineViewAndMakesTheChannel() {
         AppActivity activity = Robolectric.setupActivity(AppActivity.class);
 
-        android.view.View content = activity.findViewById(android.R.id.content);
-        Cocos2dxGLSurfaceView view = (Cocos2dxGLSurfaceView) ((android.view.ViewGroup) content).getChildAt(0);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        Cocos2dxGLSurfaceView view = (Cocos2dxGLSurfaceView) content.getChildAt(0);
         assertSame(view, SDKWrapper.getInstance().glSurfaceView);
         assertSame(activity, SDKWrapper.getInstance().context);
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
