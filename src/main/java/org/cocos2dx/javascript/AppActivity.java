@@ -362,8 +362,9 @@ public class AppActivity extends SDKBoxActivity implements PurchasesUpdatedListe
         String androidResVersion = getJsonByAssets("res/raw-assets/resources/version.manifest", this);
         String assetResVersion = getJsonByFilesDir(this.getFilesDir().getAbsolutePath() + "/xx-remote-asset/project.manifest");
 
-        if (assetResVersion.length() > 0) {//程序自带资源的版本不低于缓存的热更新资源版本时，删除缓存
-            if (compareVersion(readJsonVersion(androidResVersion), readJsonVersion(assetResVersion)) >= 0) {
+        if (assetResVersion.length() > 0) {//程序自带资源的版本不低于缓存的热更新资源版本，或缓存读不出版本时，删除缓存
+            String cachedVersion = readJsonVersion(assetResVersion);
+            if (cachedVersion == null || compareVersion(readJsonVersion(androidResVersion), cachedVersion) >= 0) {
                 String mainifest_path = getFilesDir().getAbsolutePath() + "/xx-remote-asset";
                 String mainifest_temp_path = getFilesDir().getAbsolutePath() + "/xx-remote-asset_temp";
                 delByFilesDir(mainifest_path);
@@ -406,6 +407,7 @@ public class AppActivity extends SDKBoxActivity implements PurchasesUpdatedListe
             while (null != (next = br.readLine())) {
                 sb.append(next);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -40,22 +40,27 @@ public class StartTest {
         File cache = new File(context.getFilesDir(), "xx-remote-asset");
         File temp = new File(context.getFilesDir(), "xx-remote-asset_temp");
 
-        cacheVersion(cache, temp, "1.0.0");
+        cacheManifest(cache, temp, "{\"version\":\"1.0.0\"}");
         Robolectric.setupActivity(AppActivity.class);
         assertFalse(cache.exists());
         assertFalse(temp.exists());
 
-        cacheVersion(cache, temp, "1.0.1");
+        cacheManifest(cache, temp, "{\"version\":\"1.0.1\"}");
         Robolectric.setupActivity(AppActivity.class);
         assertTrue(new File(cache, "project.manifest").exists());
         assertTrue(temp.exists());
+
+        cacheManifest(cache, temp, "{\"packageUrl\":\"http://");
+        Robolectric.setupActivity(AppActivity.class);
+        assertFalse(cache.exists());
+        assertFalse(temp.exists());
     }
 
-    private static void cacheVersion(File cache, File temp, String version) throws IOException {
+    private static void cacheManifest(File cache, File temp, String manifest) throws IOException {
         new File(cache, "sub").mkdirs();
         temp.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "project.manifest"))) {
-            out.write(("{\"version\":\"" + version + "\"}").getBytes());
+            out.write(manifest.getBytes());
         }
     }
 }
