@@ -12,8 +12,6 @@ public class GoogleSignIn {
     public static final String EXTRA_ID = "com.google.android.gms.auth.api.signin.ID";
     public static final int SIGN_IN_CANCELLED = 12501;
 
-    static GoogleSignInAccount signedInAccount;
-
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient(activity);
     }
@@ -22,7 +20,6 @@ public class GoogleSignIn {
         if (data == null || data.getStringExtra(EXTRA_ID) == null) {
             return Task.forException(new ApiException(SIGN_IN_CANCELLED));
         }
-        signedInAccount = new GoogleSignInAccount(data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_ID));
-        return Task.forResult(signedInAccount);
+        return Task.forResult(new GoogleSignInAccount(data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_ID)));
     }
 }

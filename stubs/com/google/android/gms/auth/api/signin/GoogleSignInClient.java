@@ -18,7 +18,7 @@ public class GoogleSignInClient {
         return new Intent(ACTION_SIGN_IN).putExtra(Intent.EXTRA_PACKAGE_NAME, context.getPackageName());
     }
 
+    /** Nothing stays signed in here: each sign-in's account lives only in that screen's result. */
     public void signOut() {
-        GoogleSignIn.signedInAccount = null;
     }
 }
