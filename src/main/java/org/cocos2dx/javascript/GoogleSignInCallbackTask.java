@@ -4,18 +4,18 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 class GoogleSignInCallbackTask implements Runnable {
     final AppActivity activity;
-    final String userId;
-    final String displayName;
+    final String email;
+    final String accountId;
 
-    GoogleSignInCallbackTask(AppActivity activity,String userId ,  String displayName) {
+    GoogleSignInCallbackTask(AppActivity activity,String email ,  String accountId) {
         this.activity = activity;
 
-        this.userId = userId;
-        this.displayName = displayName;
+        this.email = email;
+        this.accountId = accountId;
     }
 
     @Override
     public void run() {
-        Cocos2dxJavascriptJavaBridge.evalString("cc.lj.sdkMgr." + "googleSignInCallback" + "(\"" + userId +"\",\""+ displayName +"\")");
+        Cocos2dxJavascriptJavaBridge.evalString("cc.lj.sdkMgr." + "googleSignInCallback" + "(\"" + email +"\",\""+ accountId +"\")");
     }
 }
