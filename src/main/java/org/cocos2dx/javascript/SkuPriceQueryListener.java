@@ -18,29 +18,29 @@ class SkuPriceQueryListener implements u {
     }
 
     @Override
-    public void a(com.android.billingclient.api.i billingResult, List skuDetailsListx) {
-        if (skuDetailsListx==null) return;
-        AppActivity.skuDetailsList =  skuDetailsListx;
+    public void a(com.android.billingclient.api.i billingResult, List skuDetailsList) {
+        if (skuDetailsList==null) return;
+        AppActivity.skuDetailsList =  skuDetailsList;
         String priceList = "";
 
         for(int i = 0; i < AppActivity.productIDs.size(); i++ ){
             String id = (String) AppActivity.productIDs.get(i);
-            q skuDetailsxx = null;
+            q skuDetails = null;
             for (int j = 0; j < AppActivity.skuDetailsList.size(); j++) {
-                skuDetailsxx = (q) AppActivity.skuDetailsList.get(j);
-                if(id.equals(skuDetailsxx.a())) {
+                skuDetails = (q) AppActivity.skuDetailsList.get(j);
+                if(id.equals(skuDetails.a())) {
                     break;
                 }
-                skuDetailsxx = null;
+                skuDetails = null;
             }
 
-            if(skuDetailsxx==null){
+            if(skuDetails==null){
                 priceList = priceList + "";
                 Log.e("JiangHuActivity", "===>不存在的商品：" + id);
             }
             else{
-                priceList = priceList + skuDetailsxx.d();
-                Log.e("JiangHuActivity", "===>存在的商品：" + skuDetailsxx.toString() );
+                priceList = priceList + skuDetails.d();
+                Log.e("JiangHuActivity", "===>存在的商品：" + skuDetails.toString() );
             }
 
             if(i < AppActivity.productIDs.size() -1)
