@@ -16,7 +16,7 @@ class BillingSetupListener implements com.android.billingclient.api.f {
     public void a(final com.android.billingclient.api.i billingResult) {
         AppActivity.app.loadSkuDetails();
 
-        Log.e("JiangHuActivity", "onBillingSetupFinished =====> " + billingResult.a() + " " + billingResult.b() + " isReady:" + ( AppActivity.billingClient.a() ? "true":"false"));
+        Log.e(AppActivity.TAG, "onBillingSetupFinished =====> " + billingResult.a() + " " + billingResult.b() + " isReady:" + ( AppActivity.billingClient.a() ? "true":"false"));
         //如果响应代码为OK，则建立连接
         if (billingResult.a() == 0) {
             AppActivity.billingConnected = true;
@@ -36,7 +36,7 @@ class BillingSetupListener implements com.android.billingclient.api.f {
      */
     @Override
     public void a() {
-        Log.e("JiangHuActivity", "=== onBillingServiceDisconnected");
+        Log.e(AppActivity.TAG, "=== onBillingServiceDisconnected");
         activity.createBillingClient();
         AppActivity.billingConnected = false;
     }

@@ -19,9 +19,9 @@ class ConsumePurchaseListener implements com.android.billingclient.api.m {
     public void a(com.android.billingclient.api.i billingResult, String purchaseToken) {
         int responseCode = billingResult.a();
         if (responseCode == 0) {
-            Log.d("JiangHuActivity", "Consumption successful. Provisioning.");
+            Log.d(AppActivity.TAG, "Consumption successful. Provisioning.");
         } else {
-            Log.e("JiangHuActivity", "Error while consuming: " + billingResult.b());
+            Log.e(AppActivity.TAG, "Error while consuming: " + billingResult.b());
         }
     }
 }

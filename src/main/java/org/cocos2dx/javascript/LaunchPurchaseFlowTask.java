@@ -11,6 +11,6 @@ final class LaunchPurchaseFlowTask implements Runnable {
 
     @Override
     public void run() {
-        Log.e("JiangHuActivity", "pay ===> responseCode: " + AppActivity.billingClient.a(AppActivity.app, flowParams).a());
+        Log.e(AppActivity.TAG, "pay ===> responseCode: " + AppActivity.billingClient.a(AppActivity.app, flowParams).a());
     }
 }

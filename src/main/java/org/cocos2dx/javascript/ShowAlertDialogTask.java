@@ -17,7 +17,7 @@ class ShowAlertDialogTask implements Runnable {
         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(AppActivity.app);
         dlgAlert.setMessage(message);
         dlgAlert.setNeutralButton("OK", null);
-        Log.d("JiangHuActivity", "Showing alert dialog: " + message);
+        Log.d(AppActivity.TAG, "Showing alert dialog: " + message);
         dlgAlert.create().show();
     }
 }

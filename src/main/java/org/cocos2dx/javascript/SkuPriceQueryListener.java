@@ -36,11 +36,11 @@ class SkuPriceQueryListener implements u {
 
             if(skuDetails==null){
                 priceList = priceList + "";
-                Log.e("JiangHuActivity", "===>不存在的商品：" + id);
+                Log.e(AppActivity.TAG, "===>不存在的商品：" + id);
             }
             else{
                 priceList = priceList + skuDetails.d();
-                Log.e("JiangHuActivity", "===>存在的商品：" + skuDetails.toString() );
+                Log.e(AppActivity.TAG, "===>存在的商品：" + skuDetails.toString() );
             }
 
             if(i < AppActivity.productIDs.size() -1)
