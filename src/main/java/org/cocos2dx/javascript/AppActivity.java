@@ -128,7 +128,7 @@ public class AppActivity extends SDKBoxActivity implements PurchasesUpdatedListe
         }
         if (!inCheckPermissions) {
             inCheckPermissions = true;
-            ActivityCompat.requestPermissions(app, PERMISSIONS_STORAGE, 1);
+            ActivityCompat.requestPermissions(app, PERMISSIONS_STORAGE, MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE);
         }
         return ret;
     }
@@ -538,9 +538,7 @@ public class AppActivity extends SDKBoxActivity implements PurchasesUpdatedListe
     public static void nativeSetByKey(String ms, String k) {
         Log.d(TAG, " nativeSetByKey : " + ms + " key = " + k);
 
-        String key = k;
-        String mystring = ms;
-        setSysDataDetail(key, mystring);
+        setSysDataDetail(k, ms);
     }
 
     /**
@@ -954,15 +952,14 @@ public class AppActivity extends SDKBoxActivity implements PurchasesUpdatedListe
     public void nativeUpdateIAPPrice(String strIP) {
         Log.e(TAG, "==========>  本地价格字符串：" + strIP);
 
-        final String strIP2 = strIP;
-        UpdateIapPriceStrTask task = new UpdateIapPriceStrTask(this, strIP2);
+        UpdateIapPriceStrTask task = new UpdateIapPriceStrTask(this, strIP);
         Cocos2dxHelper.runOnGLThread(task);
     }
 
     static public void sendNotification() {
         Notification mNotification = new NotificationCompat.Builder(app, "dust_channel")
                 // 设置通知标题
-                .setContentTitle((CharSequence) "通知标题")
+                .setContentTitle("通知标题")
                 // 设置通知内容
                 .setContentText("通知文本")
                 .setWhen(System.currentTimeMillis())
